@@ -1,0 +1,10 @@
+package com.telralor.game.data.user;
+
+/** Stand-in for sign-in, which this app does not hold: nobody is signed in. */
+public class UserManager {
+	UserInfo currentUser;
+
+	public UserInfo getCurrentUser() {
+		return currentUser;
+	}
+}
