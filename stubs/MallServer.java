@@ -1,5 +1,5 @@
 // Stand-in for the mall API server: get_feedback_list answers {"items": FILE}, FILE a JSON array
-// of contacts read at each request. Run: java stubs/MallServer.java PORT FILE
+// of contacts read at each request. Main args: PORT FILE
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;

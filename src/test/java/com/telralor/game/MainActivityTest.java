@@ -10,6 +10,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.telralor.game.data.user.*;
+import com.telralor.game.roots.FragmentRoot;
 import com.telralor.game.ui.main.MainActivity;
 
 import java.util.*;
@@ -23,9 +24,12 @@ import stubs.MallServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	/** Returns once no progress dialog shows. */
 	static Activity open(String gameCode) throws InterruptedException {
-		Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("gameCode", gameCode)).setup().get();
+		return idle(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("gameCode", gameCode)).setup().get());
+	}
+
+	/** Waits out the request; no loading dialog may stay. */
+	static Activity idle(Activity activity) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Dialog d = ShadowDialog.getLatestDialog();
@@ -34,6 +38,7 @@ public class MainActivityTest {
 			}
 			Thread.sleep(50);
 		}
+		assertEquals(false, ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
 		return activity;
 	}
 
@@ -52,35 +57,28 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void contactUsListsTheServersContactsAndOffersRetryWithoutServer() throws Exception {
+	public void contactUsListsTheServersContactsAndRetryRefetchesThem() throws Exception {
 		var server = MallServer.start(0, "stubs/contacts.json");
 		System.setProperty("mall.server", "http://127.0.0.1:" + server.getAddress().getPort());
-		assertEquals(Arrays.asList("客服小王 400-800-1234 10001 mall_wang wang@mall.example",
-				"客服小李 400-800-5678  mall_li li@mall.example"), rows(open(null)));
+		var contacts = Arrays.asList("客服小王 400-800-1234 10001 mall_wang wang@mall.example",
+				"客服小李 400-800-5678  mall_li li@mall.example");
+		assertEquals(contacts, rows(open(null)));
 		assertEquals("客服大全", shadowOf(ShadowDialog.getShownDialogs().get(0)).getTitle());
 		server.stop(0);
 
-		assertEquals(0, rows(open(null)).size());
+		var activity = open(null);
+		assertEquals(0, rows(activity).size());
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("加载失败", shadowOf(prompt).getTitle());
+		server = MallServer.start(server.getAddress().getPort(), "stubs/contacts.json");
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("客服大全", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		assertEquals(contacts, rows(idle(activity)));
 	}
 
 	@Test
-	public void sellListsVisibleProductsWithVipHintAndPicksOne() throws Exception {
+	public void sellListsVisibleProductsWithVipHintReloadsOnRetryAndPicksOne() throws Exception {
 		Activity activity = open("game1");
 		assertEquals(Arrays.asList("金币", "稀有坐骑 需要开通vip", "至尊礼包"), rows(activity));
-		ListView list = activity.findViewById(R.id.product_game_lv);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		assertEquals("game1", shadowOf(activity).getResultIntent().getStringExtra("gameCode"));
-		assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("productIndex", -1));
-		assertEquals(true, activity.isFinishing());
-
-		assertEquals(0, rows(open("nogame")).size());
-
 		var user = UserManager.class.getDeclaredField("currentUser");
 		user.setAccessible(true);
 		user.set(GameApp.getUserManager(null), new UserInfo() {
@@ -89,6 +87,15 @@ public class MainActivityTest {
 				return true;
 			}
 		});
-		assertEquals(Arrays.asList("金币", "稀有坐骑", "至尊礼包"), rows(open("game1")));
+		((FragmentRoot) activity.getFragmentManager().findFragmentById(android.R.id.content)).onRetry(0);
+		assertEquals(Arrays.asList("金币", "稀有坐骑", "至尊礼包"), rows(idle(activity)));
+		ListView list = activity.findViewById(R.id.product_game_lv);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals("game1", shadowOf(activity).getResultIntent().getStringExtra("gameCode"));
+		assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("productIndex", -1));
+		assertEquals(true, activity.isFinishing());
+
+		assertEquals(0, rows(open("nogame")).size());
 	}
 }

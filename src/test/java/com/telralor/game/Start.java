@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's start, as the README says. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test

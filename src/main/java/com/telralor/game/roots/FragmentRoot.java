@@ -11,14 +11,12 @@ import android.view.ViewGroup;
 import org.apache.log4j.Logger;
 
 public abstract class FragmentRoot extends Fragment {
-	protected Logger log;
 	ProgressDialog progress;
 
 	public FragmentRoot() {
 	}
 
 	public FragmentRoot(Logger log) {
-		this.log = log;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Scanner;
 
-/** The property mall.server (e.g. http://127.0.0.1:8080) replaces each URL's scheme and host. */
+/** The property mall.server replaces each URL's scheme and host. */
 public class HttpClient {
 	public interface Callback {
 		void onSuccess(String body);

@@ -1,6 +1,6 @@
 package com.telralor.game.data.user;
 
-/** Stand-in for sign-in, which this app does not hold: nobody is signed in. */
+/** Stand-in for sign-in: nobody is signed in. */
 public class UserManager {
 	UserInfo currentUser;
 

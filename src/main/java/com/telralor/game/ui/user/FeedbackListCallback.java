@@ -12,6 +12,7 @@ public class FeedbackListCallback implements HttpClient.Callback {
 	@Override
 	public void onSuccess(String body) {
 		fragment.showProgress(false, false);
+		fragment.ld1.dismiss();
 		fragment.parseFeedback(body);
 		fragment.bindFeedbackList();
 	}
@@ -19,6 +20,7 @@ public class FeedbackListCallback implements HttpClient.Callback {
 	@Override
 	public void onFailure(Exception e) {
 		fragment.showProgress(false, false);
+		fragment.ld1.dismiss();
 		fragment.showRetryPrompt(0);
 	}
 }

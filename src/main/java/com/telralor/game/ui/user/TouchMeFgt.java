@@ -26,6 +26,7 @@ import org.json.JSONObject;
  */
 public class TouchMeFgt extends FragmentRoot {
 	View contentView;
+	LoadingDialog ld1;
 	// listview数据
 	List<ContactInfo> feedbackItems = new ArrayList<ContactInfo>();
 
@@ -76,10 +77,11 @@ public class TouchMeFgt extends FragmentRoot {
 	@Override
 	public void onRetry(int what) {
 		showServiceDialog();
+		loadFeedback();
 	}
 
 	void showServiceDialog() {
-		LoadingDialog ld1=new LoadingDialog(this.getActivity());
+		ld1=new LoadingDialog(this.getActivity());
 		ld1.setTitle("客服大全");
 		ld1.show();
 	}

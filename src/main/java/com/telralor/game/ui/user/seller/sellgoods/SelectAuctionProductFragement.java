@@ -34,6 +34,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 	ListView productListView;
 	String gameCode;             // 游戏代码
 	Product[] products;
+	LoadingDialog loadingDialog;
 
 	public SelectAuctionProductFragement() {
 		super(LOG);
@@ -50,7 +51,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 
 	@Override
 	public void onRetry(int what) {
-		showLoading();
+		loadProducts();
 	}
 
 	/**
@@ -61,7 +62,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 	}
 
 	private void showLoading() {
-		LoadingDialog loadingDialog = new LoadingDialog(this.getActivity());
+		loadingDialog = new LoadingDialog(this.getActivity());
 		loadingDialog.setTitle("出售");
 		loadingDialog.show();
 		loadingDialog.setCancelable(false);
@@ -78,6 +79,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 		SelectAuctionProductFragement.AuctionProductAdapter adapter = new SelectAuctionProductFragement.AuctionProductAdapter();
 		adapter.collectAvailable();
 		productListView.setAdapter(adapter);
+		loadingDialog.dismiss();
 	}
 
 	private class AuctionProductAdapter extends BaseAdapter {
