@@ -70,7 +70,7 @@ public class TouchMeFgt extends FragmentRoot {
 	 * has filled it.
 	 */
 	void bindFeedbackList() {
-		ListView el = (ListView) contentView.findViewById(R.id.waiter_lv);
+		ListView el = contentView.findViewById(R.id.waiter_lv);
 		el.setAdapter(new FeedbackAdapter());
 	}
 	
@@ -129,19 +129,19 @@ public class TouchMeFgt extends FragmentRoot {
 		 */
 		public void bindItemView(View ItemView, int position) {
 			ContactInfo im = feedbackItems.get(position);
-			TextView tv = (TextView) ItemView.findViewById(R.id.cservice_tv);
+			TextView tv = ItemView.findViewById(R.id.cservice_tv);
 			tv.setText(im.service);
 
-			tv = (TextView) ItemView.findViewById(R.id.phone_tv);
+			tv = ItemView.findViewById(R.id.phone_tv);
 			tv.setText(im.phone);
 			
-			tv = (TextView) ItemView.findViewById(R.id.qq_tv);
+			tv = ItemView.findViewById(R.id.qq_tv);
 			tv.setText(im.qq);
 			
-			tv = (TextView) ItemView.findViewById(R.id.weixin_tv);
+			tv = ItemView.findViewById(R.id.weixin_tv);
 			tv.setText(im.weixin);
 			
-			tv = (TextView) ItemView.findViewById(R.id.mail_tv);
+			tv = ItemView.findViewById(R.id.mail_tv);
 			tv.setText(im.mail);
 
 		}

@@ -75,7 +75,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 		products = new Product[pl.size()];
 		pl.copyTo(products);
 
-		productListView = (ListView) contentView.findViewById(R.id.product_game_lv);
+		productListView = contentView.findViewById(R.id.product_game_lv);
 		SelectAuctionProductFragement.AuctionProductAdapter adapter = new SelectAuctionProductFragement.AuctionProductAdapter();
 		adapter.collectAvailable();
 		productListView.setAdapter(adapter);
@@ -129,8 +129,8 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 		}
 
 		public void bindItemView(View ItemView, int position) {
-			TextView tv = (TextView) ItemView.findViewById(R.id.lv_item_title);
-			TextView tvRight = (TextView) ItemView.findViewById(R.id.lv_item_subtitle);
+			TextView tv = ItemView.findViewById(R.id.lv_item_title);
+			TextView tvRight = ItemView.findViewById(R.id.lv_item_subtitle);
 
 			int index = this.availableIndexes.get(position);
 			// The tag holds the index into products, not the row position; with hidden products
