@@ -76,7 +76,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 		pl.copyTo(products);
 
 		productListView = contentView.findViewById(R.id.product_game_lv);
-		SelectAuctionProductFragement.AuctionProductAdapter adapter = new SelectAuctionProductFragement.AuctionProductAdapter();
+		AuctionProductAdapter adapter = new AuctionProductAdapter();
 		adapter.collectAvailable();
 		productListView.setAdapter(adapter);
 		loadingDialog.dismiss();
