@@ -12,7 +12,7 @@ public class FeedbackListCallback implements HttpClient.Callback {
 	@Override
 	public void onSuccess(String body) {
 		fragment.showProgress(false, false);
-		fragment.ld1.dismiss();
+		fragment.serviceDialog.dismiss();
 		fragment.parseFeedback(body);
 		fragment.bindFeedbackList();
 	}
@@ -20,7 +20,7 @@ public class FeedbackListCallback implements HttpClient.Callback {
 	@Override
 	public void onFailure(Exception e) {
 		fragment.showProgress(false, false);
-		fragment.ld1.dismiss();
+		fragment.serviceDialog.dismiss();
 		fragment.showRetryPrompt(0);
 	}
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class TouchMeFgt extends FragmentRoot {
 	View contentView;
-	LoadingDialog ld1;
+	LoadingDialog serviceDialog;
 	// listview数据
 	List<ContactInfo> feedbackItems = new ArrayList<ContactInfo>();
 
@@ -70,8 +70,8 @@ public class TouchMeFgt extends FragmentRoot {
 	 * has filled it.
 	 */
 	void bindFeedbackList() {
-		ListView el = contentView.findViewById(R.id.waiter_lv);
-		el.setAdapter(new FeedbackAdapter());
+		ListView listView = contentView.findViewById(R.id.waiter_lv);
+		listView.setAdapter(new FeedbackAdapter());
 	}
 	
 	@Override
@@ -81,9 +81,9 @@ public class TouchMeFgt extends FragmentRoot {
 	}
 
 	void showServiceDialog() {
-		ld1=new LoadingDialog(this.getActivity());
-		ld1.setTitle("客服大全");
-		ld1.show();
+		serviceDialog=new LoadingDialog(this.getActivity());
+		serviceDialog.setTitle("客服大全");
+		serviceDialog.show();
 	}
 	
 	class ContactInfo {
@@ -128,21 +128,21 @@ public class TouchMeFgt extends FragmentRoot {
 		 * contact's text.
 		 */
 		public void bindItemView(View ItemView, int position) {
-			ContactInfo im = feedbackItems.get(position);
+			ContactInfo contact = feedbackItems.get(position);
 			TextView tv = ItemView.findViewById(R.id.cservice_tv);
-			tv.setText(im.service);
+			tv.setText(contact.service);
 
 			tv = ItemView.findViewById(R.id.phone_tv);
-			tv.setText(im.phone);
+			tv.setText(contact.phone);
 			
 			tv = ItemView.findViewById(R.id.qq_tv);
-			tv.setText(im.qq);
+			tv.setText(contact.qq);
 			
 			tv = ItemView.findViewById(R.id.weixin_tv);
-			tv.setText(im.weixin);
+			tv.setText(contact.weixin);
 			
 			tv = ItemView.findViewById(R.id.mail_tv);
-			tv.setText(im.mail);
+			tv.setText(contact.mail);
 
 		}
 

@@ -115,7 +115,7 @@ public class SelectAuctionProductFragement extends FragmentRoot{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
